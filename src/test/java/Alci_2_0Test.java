@@ -31,7 +31,9 @@ public class Alci_2_0Test {
 		assertEquals(600, sketch.img.height);
 		assertEquals(48, sketch.fontA.getSize());
 		assertTrue(sketch.frame.isShowing());
+		int drawn = sketch.frameCount;
 		Sketch.frames(sketch, 5);
+		assertTrue(sketch.frameCount >= drawn + 5);
 		assertTrue(Arrays.stream(sketch.pw).allMatch("W9W"::equals));
 	}
 
