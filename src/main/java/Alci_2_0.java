@@ -120,7 +120,7 @@ public class Alci_2_0 extends PApplet {
 			fInc = fInc + 5 ;
 			alph1 = 200;
 		}
-		if(mouseX<5+width/2+100 && mouseX>-5+width/2+100 && mouseY<5+height/2+100+20 && mouseY>-5+height/2+100+20 && MPressed){
+		if(mouseX<5+width/2+100 && mouseX>-5+width/2+100 && mouseY<5+height/2+100+20 && mouseY>-5+height/2+100+20 && MPressed && printfontSize > 5){
 			fInc = fInc - 5 ;
 			alph2 = 200;
 		}
@@ -130,7 +130,7 @@ public class Alci_2_0 extends PApplet {
 		// The base size is 110, so two clicks on the upper dot give 120.
 		printfontSize = PApplet.parseInt(110+fInc);
 		
-		if(mouseX>width/2 && mouseY>50 && mouseY<345 && MPressed){
+		if(mouseX>width/2 && mouseY>50 && mouseY<345 && MPressed && PApplet.parseInt(map(mouseY,50,345,0,10))+increaser < numfonts){
 			// Each page lists 10 fonts. increaser moves by 10 with every page change, so it stays
 			// equal to page*10. The 50..345 band maps to rows 0..10 of the current page.
 			fontchoose=PApplet.parseInt(map(mouseY,50,345,0,10))+increaser;

@@ -121,6 +121,12 @@ public class Alci_2_0Test {
 		Sketch.click(sketch, 560, 130);
 		assertEquals(12, sketch.fontchoose);
 		assertEquals(sketch.fontList[12], sketch.printFont.getName());
+		Sketch.key(sketch, 's', sketch.numfonts / 10); // a page past the end of the list
+		Sketch.click(sketch, 560, 60);
+		assertEquals(12, sketch.fontchoose);
+		int drawn = sketch.frameCount;
+		Sketch.frames(sketch, 3);
+		assertTrue(sketch.frameCount >= drawn + 3);
 	}
 
 	@Test
