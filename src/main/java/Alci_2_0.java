@@ -399,7 +399,6 @@ public class Alci_2_0 extends PApplet {
 			// For a size of 110: (594-440)/2 + 20*(110/150) = 77 + 0 = 77, because of integer
 			// division.
 			aaa=(594-(printfontSize*4))/2+20*(printfontSize/(150));
-			createPW();
 			new PFrame();
 		}
 	}
@@ -459,6 +458,7 @@ public class Alci_2_0 extends PApplet {
 	}
 
 	public class secondApplet extends PApplet {
+		String[] pages = pw.clone();
 		public void setup() {
 			size(594, 842 );
 			pdf = (PGraphicsPDF) beginRecord(PDF ,"\\" + "Alci" +".pdf");
@@ -470,10 +470,11 @@ public class Alci_2_0 extends PApplet {
 		}
 		public void draw() {
 			background(255);
-			// frameCount starts at 1, so each frame writes pw[frameCount-1] on its own PDF page.
-			// Recording stops once alx pages are written.
-			text(pw[s.frameCount-1], 297, zPos*2);
-			if (s.frameCount==alx) {
+			// frameCount starts at 1, so each frame writes pages[frameCount-1], the passwords as they
+			// were when the export began, on its own PDF page. Recording stops once alx pages (at
+			// least one) are written.
+			text(pages[s.frameCount-1], 297, zPos*2);
+			if (s.frameCount>=alx) {
 				endRecord();
 				exit();
 			}

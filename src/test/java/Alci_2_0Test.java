@@ -1,3 +1,4 @@
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -159,8 +160,15 @@ public class Alci_2_0Test {
 		File pdf = new File("\\" + "Alci" + ".pdf");
 		pdf.delete();
 		Sketch.key(sketch, 'q', 67);
+		Sketch.click(sketch, 250, 405);
+		String[] shown = sketch.pw.clone();
 		Sketch.click(sketch, 350, 545);
 		Sketch.waitUntil(() -> sketch.s.finished);
 		assertEquals(3, new PdfReader(pdf.getPath()).getNumberOfPages());
+		assertArrayEquals(shown, sketch.pw);
+		Sketch.key(sketch, 'q', 3); // no sheets: the export still ends, with the one page a PDF needs
+		Sketch.click(sketch, 350, 545);
+		Sketch.waitUntil(() -> sketch.s.finished);
+		assertEquals(1, new PdfReader(pdf.getPath()).getNumberOfPages());
 	}
 }
