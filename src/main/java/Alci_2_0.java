@@ -128,7 +128,7 @@ public class Alci_2_0 extends PApplet {
 		popStyle();
 		
 		// The base size is 110, so two clicks on the upper dot give 120.
-		printfontSize = PApplet.parseInt(110+fInc);
+		printfontSize = 110+fInc;
 		
 		if(mouseX>width/2 && mouseY>50 && mouseY<345 && MPressed && PApplet.parseInt(map(mouseY,50,345,0,10))+increaser < numfonts){
 			// Each page lists 10 fonts. increaser moves by 10 with every page change, so it stays
@@ -139,29 +139,29 @@ public class Alci_2_0 extends PApplet {
 		// Until a font is picked from the list, the default Arial font is recreated each frame at
 		// the current size.
 		if(stopFont){
-			printFont = createFont(fontList[fontchoose], PApplet.parseInt(printfontSize));
+			printFont = createFont(fontList[fontchoose], printfontSize);
 		}
 		else{
-			printFont = createFont("ArialMT-48.vlw", PApplet.parseInt(printfontSize));
+			printFont = createFont("ArialMT-48.vlw", printfontSize);
 		}
 		pushStyle();
 		pushStyle();
 		fill(100);
 		noStroke();
 		rectMode(CENTER);
-		rect(3*width/4+5+10, height+5, PApplet.parseInt(297*1), PApplet.parseInt(421*1));
+		rect(3*width/4+5+10, height+5, 297, 421);
 		popStyle();
 		fill(255);
 		rectMode(CENTER);
 		// The white sheet is 297x421, half the 594x842 PDF page. This is why the PDF uses zPos*2
 		// and printfontSize*2.
-		rect(3*width/4+10, height, PApplet.parseInt(297*1), PApplet.parseInt(421*1));
+		rect(3*width/4+10, height, 297, 421);
 		pushStyle();
 		stroke(220);
 		strokeWeight(1);
 		noFill();
 		rectMode(CENTER);
-		rect(3*width/4+10, height, PApplet.parseInt(297*1)-10, PApplet.parseInt(421*1)-10);
+		rect(3*width/4+10, height, 297-10, 421-10);
 		popStyle();
 		fill(170);
 		textFont(f15);
@@ -170,8 +170,8 @@ public class Alci_2_0 extends PApplet {
 		text("Usa le frecce sopra al numero", 3*width/4+10, 7*height/8+50);
 		text("per traslare verticalmente il testo", 3*width/4+10, 7*height/8+60);
 		pushMatrix();
-		translate(3*width/4+10-PApplet.parseInt(148*1)-1, 13*height/16-PApplet.parseInt(105*1)+7);
-		translate(PApplet.parseInt(148*1),zPos);
+		translate(3*width/4+10-148-1, 13*height/16-105+7);
+		translate(148,zPos);
 		fill(255, 50);
 		stroke(0, 50);
 		strokeWeight(2);
@@ -180,8 +180,8 @@ public class Alci_2_0 extends PApplet {
 		line(0, 20, 0+4, 20-5);
 		line(0, 20, 0-4, 20-5);
 		strokeWeight(2);
-		line(0, -0-10, 0+3, -0-10+6);
-		line(0, -0-10, 0-3, -0-10+6);
+		line(0, -10, 0+3, -10+6);
+		line(0, -10, 0-3, -10+6);
 		line(0, 0+10, 0+3, 0+10-6);
 		line(0, 0+10, 0-3, 0+10-6);
 		ellipse(0, 0, 4, 4);
@@ -342,13 +342,13 @@ public class Alci_2_0 extends PApplet {
 	
 	public void mousePressed(){
 		pushMatrix();
-		x1 = 3*width/4+10-PApplet.parseInt(148*1)-1+PApplet.parseInt(148*1);
-		y1 = 13*height/16-PApplet.parseInt(105*1)+7+zPos;
+		x1 = 3*width/4+10-148-1+148;
+		y1 = 13*height/16-105+7+zPos;
 		translate(x1 ,y1);
 		// The hit box is ±10 px wide and ±30 px tall around the arrow handle. The text moves by
 		// half the click offset, so a click 20 px below moves it down 10.
 		if(mouseX > x1-10 && mouseX < x1+10 && mouseY < y1+30 && mouseY > y1-30){
-			zPos = zPos + PApplet.parseInt(mouseY-y1)/2;
+			zPos = zPos + (mouseY-y1)/2;
 		}
 		popMatrix();
 		MPressed = true;
