@@ -312,7 +312,6 @@ public class Alci_2_0 extends PApplet {
 		// Processing resets the matrix at the start of each draw.
 		translate(width*3/4, 0);
 		t=t+0.01f;
-		String s = "";
 		int i = 10;
 		textFont(f50, 13);
 		text("Premi [a]/[s] per passare alla pagina precedente/successiva", 0, 10+6);
@@ -461,7 +460,7 @@ public class Alci_2_0 extends PApplet {
 		String[] pages = pw.clone();
 		public void setup() {
 			size(594, 842 );
-			pdf = (PGraphicsPDF) beginRecord(PDF ,"\\" + "Alci" +".pdf");
+			pdf = (PGraphicsPDF) beginRecord(PDF ,"\\Alci.pdf");
 			beginRecord(pdf);
 			smooth();
 			textAlign(CENTER,TOP);

@@ -157,7 +157,7 @@ public class Alci_2_0Test {
 
 	@Test
 	public void exportPdfWritesOnePagePerSheet() throws Exception {
-		File pdf = new File("\\" + "Alci" + ".pdf");
+		File pdf = new File("\\Alci.pdf");
 		pdf.delete();
 		Sketch.key(sketch, 'q', 67);
 		Sketch.click(sketch, 250, 405);
