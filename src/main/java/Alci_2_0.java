@@ -29,7 +29,7 @@ public class Alci_2_0 extends PApplet {
 	 */
 	int[] TextCol = { color(0), color(51), color(102), color(0, 0, 255), color(255, 0, 0),
 			color(0, 150, 0) };
-	int aaa = 0;
+	int pdfTextX = 0;
 	int ccolors = 0;
 	int xcar = 150;
 	int textHeight = 0;
@@ -397,7 +397,7 @@ public class Alci_2_0 extends PApplet {
 		if(mouseX> 350-textWidth("Esporta in txt")/2-10 && mouseX<350+textWidth("Esporta in txt")/2+10 && mouseY>530 && mouseY<562 && !online){
 			// For a size of 110: (594-440)/2 + 20*(110/150) = 77 + 0 = 77, because of integer
 			// division.
-			aaa=(594-(printfontSize*4))/2+20*(printfontSize/(150));
+			pdfTextX=(594-(printfontSize*4))/2+20*(printfontSize/150);
 			new PFrame();
 		}
 	}
@@ -409,7 +409,7 @@ public class Alci_2_0 extends PApplet {
 		if(key == 'q' && alx > 0){
 			alx--;
 		}
-		if(key == 'w' && alx < 700){
+		if(key == 'w' && alx < pw.length){
 			alx++;
 		}
 		if(key == 'a' && page > 0){
